@@ -1,0 +1,19 @@
+package core.internal.node;
+
+import android.content.Context;
+
+/**
+ * Contract for a launcher entry that can be checked for presence and then opened.
+ */
+public interface Launcher {
+    public abstract boolean doesIntentExist();
+    public abstract int getLauncherResource();
+    public abstract String getTitle();
+    public abstract int getBrandColor();
+    /**
+     * Starts the launcher through the given context and returns nothing.
+     */
+    public abstract void getIntent(Context context);
+
+    public abstract String getPackage();
+}

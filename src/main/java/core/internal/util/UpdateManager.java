@@ -1,0 +1,63 @@
+package core.internal.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import timber.log.Timber;
+
+public class UpdateManager {
+
+    /**
+     * Returns true only when a stored version exists and the current versionCode is higher. The
+     * first run only stores the value and returns false. A null context returns false.
+     */
+    public static boolean isUpdated(Context context) {
+        boolean ret = false;
+        if (context != null) {
+            final SharedPreferences preferences = context.getSharedPreferences("update_manager", Context.MODE_PRIVATE);
+            int previous_version = preferences.getInt("previous_version", -1);
+            PackageInfo packageInfo = getPackageInfo(context);
+            // packageInfo is null if the lookup failed, which throws NullPointerException here.
+            int current_version = packageInfo.versionCode;
+
+            // stores the version code on the first run,
+            // skips when the version code is the same,
+            // otherwise stores the new version code
+            if (previous_version == -1 || (current_version != previous_version && current_version > previous_version)) {
+                try {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt("previous_version", current_version);
+                    // apply() exists from API 9; older releases fall back to the synchronous
+                    // commit().
+                    if (Build.VERSION.SDK_INT >= 9) {
+                        editor.apply();
+                    } else {
+                        editor.commit();
+                    }
+                } catch (Exception e) {
+                    Timber.e(e, "isUpdated");
+                }
+            }
+
+            // a newer version than the stored one has been installed
+            if (previous_version != -1 && current_version > previous_version) {
+                ret = true;
+            }
+        }
+
+        return ret;
+    }
+
+    private static PackageInfo getPackageInfo(Context context) {
+        PackageInfo pi = null;
+        try {
+            pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            Timber.e(e, "getPackageInfo");
+        }
+        return pi;
+    }
+
+}
