@@ -9,9 +9,12 @@ import android.widget.ListView;
 
 import com.kovdev.core.R;
 
+import core.WallServer;
 import core.internal.node.Launcher;
 import core.internal.node.MenuItem;
+import core.internal.node.Wallpaper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +26,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
+    @Rule public final WallServer server = new WallServer();
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         LauncherIconActivity activity = Robolectric.setupActivity(LauncherIconActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -42,6 +46,15 @@ public class StartExample {
         for (int x = 0; x < grid.getAdapter().getCount(); x++) {
             Launcher launcher = (Launcher) grid.getAdapter().getItem(x);
             System.out.println("  " + launcher.getTitle() + " (" + launcher.getPackage() + ")");
+        }
+        menu.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView walls = (GridView) activity.findViewById(R.id.container).findViewById(R.id.grid);
+        WallServer.pumpUntil(() -> walls.getAdapter() != null);
+        System.out.println("Wallpapers:");
+        for (int x = 0; x < walls.getAdapter().getCount(); x++) {
+            Wallpaper wallpaper = (Wallpaper) walls.getAdapter().getItem(x);
+            System.out.println("  " + wallpaper.name + " by " + wallpaper.author);
         }
     }
 }
