@@ -336,17 +336,18 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
 
         @Override
         public void onPageScrolled(int i, float v, int i1) {
-
+            mIndicator.onPageScrolled(i, v, i1);
         }
 
         @Override
         public void onPageSelected(int i) {
             setTabItemSelected(i);
+            mIndicator.onPageSelected(i);
         }
 
         @Override
         public void onPageScrollStateChanged(int i) {
-
+            mIndicator.onPageScrollStateChanged(i);
         }
     }
 }

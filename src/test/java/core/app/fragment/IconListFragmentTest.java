@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.CursorAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kovdev.core.R;
+import com.viewpagerindicator.TitlePageIndicator;
 
 import core.app.LauncherIconActivity;
 import core.app.ThemeActivity;
@@ -29,6 +36,9 @@ import core.internal.node.Icon;
 import core.internal.widget.search.SearchViewCompat;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +66,29 @@ public class IconListFragmentTest {
         GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.grid);
         grid.performItemClick(null, 0, 0);
         assertFalse(activity.isFinishing());
+
+        assertIndicatorShows(activity, "Apps");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        assertEquals(1, pager.getCurrentItem());
+        assertIndicatorShows(activity, "System");
+    }
+
+    private static void assertIndicatorShows(Activity activity, String title) {
+        TitlePageIndicator indicator = (TitlePageIndicator) activity.findViewById(R.id.indicator);
+        final List<String> selected = new ArrayList<>();
+        final int selectedColor = indicator.getSelectedColor();
+        indicator.draw(new Canvas(Bitmap.createBitmap(480, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                if (paint.getColor() == selectedColor) selected.add(text.toString());
+            }
+        });
+        assertEquals(Arrays.asList(title), selected);
+        int background = ((ColorDrawable) indicator.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(selectedColor, background) >= 4.5);
     }
 
     @Test
