@@ -109,9 +109,9 @@ public class ApplyFragment extends Fragment {
                 if (mAdapter == null) {
                     return;
                 }
-                // Reads the package from the UID extra; a missing extra yields UID 0 and
-                // getExtras() null would throw.
-                String package_name = context.getPackageManager().getNameForUid(intent.getExtras().getInt(Intent.EXTRA_UID));
+                // Reads the package from the "package:" data URI, which a removed package still
+                // carries while its UID no longer resolves to a name.
+                String package_name = intent.getData().getSchemeSpecificPart();
                 if (package_name == null) {
                     return;
                 }

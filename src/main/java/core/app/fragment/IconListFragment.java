@@ -105,9 +105,9 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
                                 mIndicator.setViewPager(mPager);
                                 mTabs.setViewPager(mPager);
 
-                                // The tab strip starts on page 0, so the first tab is highlighted
+                                // The tab of the pager's current page, restored or 0, is highlighted
                                 // by hand here; later changes come from OnTabChangeListener.
-                                setTabItemSelected(0);
+                                setTabItemSelected(mPager.getCurrentItem());
 
                                 mIndicator.setVisibility(View.VISIBLE);
                                 mProgress.setVisibility(View.GONE);
@@ -157,10 +157,11 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
     @Override
     public boolean onSuggestionClick(int position) {
         boolean v = false;
-        // The position indexes the last filtered cursor, and a click only ends the activity with
-        // the icon's res in action mode; otherwise it returns false.
-        if (mActionMode && mFilteredSearchInfo != null && mFilteredSearchInfo.moveToPosition(position)) {
-            IntentUtil.endWithIcon(getActivity(), new Icon(null, null, null, mFilteredSearchInfo.getInt(3)));
+        // The position indexes the cursor the suggestions show, and a click only ends the activity
+        // with the icon's res in action mode; otherwise it returns false.
+        Cursor shown = mSearchAdapter.getCursor();
+        if (mActionMode && shown != null && shown.moveToPosition(position)) {
+            IntentUtil.endWithIcon(getActivity(), new Icon(null, null, null, shown.getInt(3)));
             v = true;
         }
         return v;

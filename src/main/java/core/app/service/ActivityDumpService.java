@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
@@ -163,14 +165,21 @@ public class ActivityDumpService extends Service {
                     }
                     try {
                         bos = new ByteArrayOutputStream();
-                        // An icon that is not a BitmapDrawable throws ClassCastException here, and
-                        // that activity is skipped and logged with nothing from it added to the
-                        // manifest.
-                        BitmapDrawable icon = (BitmapDrawable) info.loadIcon(mPackageManager);
-                        icon.getBitmap().compress(Bitmap.CompressFormat.PNG,100, bos);
-                        // Entries are named by package, so a package with two launcher activities
-                        // gives a duplicate entry that fails and skips the second activity.
-                        zos.putNextEntry(new ZipEntry(String.format("%s.png", info.activityInfo.packageName)));
+                        // An icon that is not a BitmapDrawable, such as an adaptive or vector one,
+                        // is drawn into a bitmap of its own size.
+                        Drawable drawable = info.loadIcon(mPackageManager);
+                        Bitmap icon;
+                        if (drawable instanceof BitmapDrawable) {
+                            icon = ((BitmapDrawable) drawable).getBitmap();
+                        } else {
+                            icon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                            drawable.setBounds(0, 0, icon.getWidth(), icon.getHeight());
+                            drawable.draw(new Canvas(icon));
+                        }
+                        icon.compress(Bitmap.CompressFormat.PNG,100, bos);
+                        // Entries are named by package and activity, so a package with two
+                        // launcher activities gives two entries.
+                        zos.putNextEntry(new ZipEntry(String.format("%s_%s.png", info.activityInfo.packageName, info.activityInfo.name)));
                         zos.write(bos.toByteArray());
                         zos.closeEntry();
                         manifest.append(String.format("%s\n%s\n%s\n\n",
@@ -192,8 +201,11 @@ public class ActivityDumpService extends Service {
                 zos.putNextEntry(new ZipEntry("manifest.txt"));
                 zos.write(manifest.toString().getBytes());
                 zos.closeEntry();
+                zos.finish();
             } catch (Exception e) {
+                // A zip that could not be opened or written is reported as a failed dump.
                 Timber.e(e, "doInBackground");
+                return null;
             } finally {
                 if (zos != null) {
                     try {
@@ -203,7 +215,6 @@ public class ActivityDumpService extends Service {
                     }
                 }
             }
-            // The file is returned even if writing failed, so it may be missing or truncated.
             return mZipFile;
         }
 
@@ -224,7 +235,8 @@ public class ActivityDumpService extends Service {
 
         @Override
         protected void onCancelled(File result) {
-            if(mListener != null) {
+            // A task replaced by a newer start command does not report to the shared listener.
+            if(mListener != null && mTask == this) {
                 mListener.onDumpFinished(null);
             }
         }

@@ -176,8 +176,12 @@ public abstract class BaseActivity extends ActionBarActivity implements OnBackSt
         boolean result;
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                // Home always toggles the drawer, even while the indicator shows an up arrow.
-                toggle();
+                // Home toggles the drawer, or goes back while a pushed screen shows the up arrow.
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    toggle();
+                }
                 result = true;
                 break;
             default:

@@ -165,7 +165,7 @@ public class IntentUtil {
             Intent intent = new Intent();
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), icon.res);
             intent.putExtra(TAG_BITMAP, bitmap);
-            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon.res);
+            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(activity, icon.res));
             intent.putExtra(EXTRA_ADW_PACKAGENAME, activity.getPackageName());
             intent.putExtra(EXTRA_ADW_RESOURCENAME, activity.getResources().getResourceName(icon.res));
             intent.setData(Uri.parse(String.format("android.resource://%s/%s", activity.getPackageName(), icon.res)));

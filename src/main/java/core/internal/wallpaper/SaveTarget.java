@@ -36,7 +36,7 @@ public class SaveTarget extends AbsTarget {
 
 	/**
 	 * Uses DCIM/<wallpaper_directory> on external storage when it is readable and writable,
-	 * otherwise the data directory. The name comes from the URL, or name + ".jpg" if that fails.
+	 * otherwise the app's files directory. The name comes from the URL, or name + ".jpg" if that fails.
 	 * Returns null on other errors.
 	 */
 	static File getImageFile(Activity activity, String name, String url) {
@@ -47,7 +47,7 @@ public class SaveTarget extends AbsTarget {
 				path = new File(Environment.getExternalStorageDirectory(), "DCIM/" + activity.getResources().getString(R.string.wallpaper_directory));
 				path.mkdirs();
 			} else {
-				path = Environment.getDataDirectory();
+				path = activity.getFilesDir();
 				path.mkdirs();
 			}
 			try {

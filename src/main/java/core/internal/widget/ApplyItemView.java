@@ -18,7 +18,7 @@ import core.app.ThemeApp;
 import core.internal.node.Launcher;
 import core.internal.util.IntentUtil;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 
@@ -33,9 +33,9 @@ public class ApplyItemView extends FrameLayout implements View.OnClickListener {
     /**
      * Shared by every instance and keyed by package name, so a result found for one view is reused
      * by all views for the same package; written on the background thread in Operation and read on
-     * the UI thread.
+     * the UI thread, so it is a concurrent map.
      */
-    private static final HashMap<String, Boolean> mCachedInstallState = new HashMap<>();
+    private static final ConcurrentHashMap<String, Boolean> mCachedInstallState = new ConcurrentHashMap<>();
 
     private TextView mTitle;
 

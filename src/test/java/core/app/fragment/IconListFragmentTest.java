@@ -152,6 +152,7 @@ public class IconListFragmentTest {
     private static void assertPicked(Activity activity, int res) {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(res, shadowOf(activity).getResultIntent().getIntExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, 0));
+        Intent.ShortcutIconResource icon = shadowOf(activity).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        assertEquals(activity.getResources().getResourceName(res), icon.resourceName);
     }
 }

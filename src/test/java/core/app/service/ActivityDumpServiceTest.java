@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -20,7 +24,11 @@ import android.widget.ListView;
 import com.kovdev.core.R;
 
 import core.app.LauncherIconActivity;
+import core.internal.util.StorageUtil;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.zip.ZipFile;
 
@@ -35,49 +43,82 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDumpServiceTest {
 
+    private LauncherIconActivity mActivity;
+    private ServiceController<ActivityDumpService> mService;
+
     @After
     public void tearDown() {
         ShadowPausedAsyncTask.reset();
     }
 
+    /** Starts the app with two launcher apps, binds the service and taps Settings, then Activity dump. */
+    private AlertDialog openDumpDialog() {
+        mActivity = Robolectric.setupActivity(LauncherIconActivity.class);
+        GradientDrawable layer = new GradientDrawable();
+        layer.setSize(108, 108);
+        Drawable[] icons = {new BitmapDrawable(mActivity.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)),
+                new AdaptiveIconDrawable(layer, layer)};
+        String[] apps = {"com.example.one", "com.example.two"};
+        for (int x = 0; x < apps.length; x++) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = apps[x];
+            info.activityInfo.name = apps[x] + ".Main";
+            info.activityInfo.icon = 1;
+            shadowOf(mActivity.getPackageManager()).addDrawableResolution(apps[x], 1, icons[x]);
+            shadowOf(mActivity.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        }
+        mService = Robolectric.buildService(ActivityDumpService.class).create();
+        shadowOf(mActivity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(mActivity, ActivityDumpService.class), mService.get().onBind(null));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) mActivity.findViewById(R.id.menu_container).findViewById(android.R.id.list)).performItemClick(null, 6, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) mActivity.findViewById(R.id.container).findViewById(android.R.id.list)).performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("ActivityDumpDialog")).getDialog();
+        assertTrue(dialog.isShowing());
+        // Robolectric records startService and bindService alike: both must have run.
+        assertEquals(2, shadowOf(mActivity).getAllStartedServices().size());
+        return dialog;
+    }
+
     @Test
     public void activityDumpZipsTheLauncherActivitiesAndMailsTheZip() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        LauncherIconActivity activity = Robolectric.setupActivity(LauncherIconActivity.class);
-        for (String app : new String[]{"com.example.one", "com.example.two"}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = app;
-            info.activityInfo.name = app + ".Main";
-            info.activityInfo.icon = 1;
-            shadowOf(activity.getPackageManager()).addDrawableResolution(app, 1,
-                    new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-        }
-        ServiceController<ActivityDumpService> service = Robolectric.buildService(ActivityDumpService.class).create();
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(activity, ActivityDumpService.class), service.get().onBind(null));
-
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) activity.findViewById(R.id.menu_container).findViewById(android.R.id.list)).performItemClick(null, 6, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) activity.findViewById(R.id.container).findViewById(android.R.id.list)).performItemClick(null, 1, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActivityDumpDialog")).getDialog().isShowing());
-        // Robolectric records startService and bindService alike: both must have run.
-        assertEquals(2, shadowOf(activity).getAllStartedServices().size());
-        service.startCommand(0, 1);
+        openDumpDialog();
+        mService.startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ActivityDumpDialog"));
-        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(mActivity.getSupportFragmentManager().findFragmentByTag("ActivityDumpDialog"));
+        Intent mail = shadowOf(mActivity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/zip", mail.getType());
         ZipFile zip = new ZipFile(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertNotNull(zip.getEntry("com.example.one.png"));
-        assertNotNull(zip.getEntry("com.example.two.png"));
+        assertNotNull(zip.getEntry("com.example.one_com.example.one.Main.png"));
+        assertNotNull(zip.getEntry("com.example.two_com.example.two.Main.png"));
         String manifest = new Scanner(zip.getInputStream(zip.getEntry("manifest.txt"))).useDelimiter("\\A").next();
         assertTrue(manifest, manifest.contains("class: com.example.one.Main") && manifest.contains("class: com.example.two.Main"));
         zip.close();
+    }
+
+    @Test
+    public void aReplacedDumpIsNotReportedAndAnUnwritableZipIsReportedAsFailed() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        AlertDialog dialog = openDumpDialog();
+        mService.startCommand(0, 1);
+        mService.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mActivity.getString(R.string.activity_dump_working), shadowOf(dialog).getMessage().toString());
+
+        File cache = StorageUtil.getCacheDirectory(mActivity);
+        StorageUtil.delete(cache);
+        assertTrue(cache.createNewFile());
+        for (Runnable task : queued) task.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mActivity.getString(R.string.activity_dump_failed), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 }

@@ -11,6 +11,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 
 import com.kovdev.core.R;
 
@@ -69,5 +72,20 @@ public class BaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(updatedDialog(upgraded));
+    }
+
+    @Test
+    public void upArrowOnAPushedScreenGoesBackInsteadOfOpeningTheDrawer() {
+        LauncherIconActivity activity = Robolectric.setupActivity(LauncherIconActivity.class);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.main_toolbar);
+        for (int x = 0; x < toolbar.getChildCount(); x++) {
+            if (toolbar.getChildAt(x) instanceof ImageButton) toolbar.getChildAt(x).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(isDrawerOpen(activity));
     }
 }
