@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    private static ListView open(FragmentActivity activity) {
+    /** Taps Settings in the drawer and returns the preference list. */
+    public static ListView open(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         ((ListView) activity.findViewById(R.id.menu_container).findViewById(android.R.id.list)).performItemClick(null, 6, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,11 +19,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.widget.ListView;
 
 import com.kovdev.core.R;
 
 import core.app.LauncherIconActivity;
+import core.app.fragment.SettingsFragmentTest;
 import core.internal.util.StorageUtil;
 
 import java.io.File;
@@ -73,10 +73,7 @@ public class ActivityDumpServiceTest {
         shadowOf(mActivity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(mActivity, ActivityDumpService.class), mService.get().onBind(null));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) mActivity.findViewById(R.id.menu_container).findViewById(android.R.id.list)).performItemClick(null, 6, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ListView) mActivity.findViewById(R.id.container).findViewById(android.R.id.list)).performItemClick(null, 1, 0);
+        SettingsFragmentTest.open(mActivity).performItemClick(null, 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag("ActivityDumpDialog")).getDialog();
         assertTrue(dialog.isShowing());
