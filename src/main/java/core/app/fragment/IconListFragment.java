@@ -242,7 +242,7 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
                         if (activity != null) {
                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm != null) {
-                                imm.showSoftInput(searchView, 0x00000001);
+                                imm.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
                             }
                         }
                     }

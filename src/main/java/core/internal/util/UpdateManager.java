@@ -31,7 +31,7 @@ public class UpdateManager {
                     editor.putInt("previous_version", current_version);
                     // apply() exists from API 9; older releases fall back to the synchronous
                     // commit().
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         editor.apply();
                     } else {
                         editor.commit();

@@ -148,7 +148,7 @@ public class ApplyItemView extends FrameLayout implements View.OnClickListener {
     @Override
     public void setActivated(boolean activated) {
         // View.setActivated exists only from API 11, so older devices ignore the call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             super.setActivated(activated);
         }
     }
