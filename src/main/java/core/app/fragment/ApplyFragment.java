@@ -111,15 +111,15 @@ public class ApplyFragment extends Fragment {
                 }
                 // Reads the package from the "package:" data URI, which a removed package still
                 // carries while its UID no longer resolves to a name.
-                String package_name = intent.getData().getSchemeSpecificPart();
-                if (package_name == null) {
+                String packageName = intent.getData().getSchemeSpecificPart();
+                if (packageName == null) {
                     return;
                 }
 
                 // Only a package matching a listed launcher, compared case-insensitively, triggers
                 // a redraw; one match is enough.
                 for (int x = 0; x < mAdapter.getCount(); x++) {
-                    if (mAdapter.getItem(x).getPackage().equalsIgnoreCase(package_name)) {
+                    if (mAdapter.getItem(x).getPackage().equalsIgnoreCase(packageName)) {
                         if (mGridView != null) {
                             // Posting defers the redraw to the view's message queue instead of
                             // doing it inside onReceive.

@@ -129,9 +129,9 @@ public class HelpFragment extends Fragment {
         final boolean[] booleans;
         final View.OnClickListener onClickListener;
 
-        public Adapter(LayoutInflater layoutInflater, List<Help> launcherList, HelpItemView.YouTubeClickListener clickListener, boolean[] boolArray) {
+        public Adapter(LayoutInflater layoutInflater, List<Help> helpList, HelpItemView.YouTubeClickListener clickListener, boolean[] boolArray) {
             inflater = layoutInflater;
-            data = launcherList;
+            data = helpList;
             youTubeClickListener = clickListener;
             booleans = boolArray;
 

@@ -37,8 +37,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         String disableString = getResources().getString(R.string.DisableLauncherIcon);
         String enableString = getResources().getString(R.string.EnableLauncherIcon);
         Preference preference;
-        for (String anIdList : ID_LIST) {
-            preference = super.findPreference(anIdList);
+        for (String key : ID_LIST) {
+            preference = super.findPreference(key);
             if (preference != null && preference.isEnabled()) {
                 preference.setOnPreferenceClickListener(this);
             }

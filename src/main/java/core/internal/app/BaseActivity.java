@@ -68,7 +68,7 @@ public abstract class BaseActivity extends ActionBarActivity implements OnBackSt
          mDrawerContainer = super.findViewById(R.id.menu_container);
 
         mDrawerLayout = (DrawerLayout) super.findViewById(R.id.drawer_layout);
-        mDrawerLayout.setDrawerListener(new DemoDrawerListener());
+        mDrawerLayout.setDrawerListener(new DrawerToggleListener());
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.app_name, R.string.app_name);
 
@@ -137,10 +137,10 @@ public abstract class BaseActivity extends ActionBarActivity implements OnBackSt
 
     @Override
     public void onBackStackChanged() {
-        int x = getSupportFragmentManager().getBackStackEntryCount();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         // With an empty back stack the drawer is usable; with entries it is closed and locked and
         // the indicator turns into an up arrow.
-        if (x == 0) {
+        if (backStackEntryCount == 0) {
             //This is the last screen
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             mDrawerToggle.setDrawerIndicatorEnabled(true);
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends ActionBarActivity implements OnBackSt
     /**
      * Forwards drawer events so the toggle icon follows the drawer position.
      */
-    private class DemoDrawerListener implements DrawerLayout.DrawerListener {
+    private class DrawerToggleListener implements DrawerLayout.DrawerListener {
         @Override
         public void onDrawerOpened(View drawerView) {
             mDrawerToggle.onDrawerOpened(drawerView);

@@ -21,11 +21,11 @@ public class IconCategory {
         this.iconList = new ArrayList<>();
         // Both arrays are read by the same index, so itemSearch must have at least as many entries
         // as item.
-        String[] item_ = context.getResources().getStringArray(item);
-        String[] itemSearch_ = context.getResources().getStringArray(itemSearch);
-        for (int x = 0; x < item_.length; x++) {
-            String nodeItem = item_[x];
-            String nodeItemSearch = itemSearch_[x];
+        String[] itemNames = context.getResources().getStringArray(item);
+        String[] itemSearchNames = context.getResources().getStringArray(itemSearch);
+        for (int x = 0; x < itemNames.length; x++) {
+            String nodeItem = itemNames[x];
+            String nodeItemSearch = itemSearchNames[x];
 
             // getIdentifier returns 0 for a missing drawable; those names are skipped instead of
             // being added with no image.

@@ -27,17 +27,17 @@ public class ComponentUtil {
 
 	public static void hideIcon(Context context) {
 		// DONT_KILL_APP lets the process keep running when the launcher entry is disabled.
-		context.getPackageManager().setComponentEnabledSetting(getComponenetName(context), FLAG_HIDE, DONT_KILL_APP);
+		context.getPackageManager().setComponentEnabledSetting(getComponentName(context), FLAG_HIDE, DONT_KILL_APP);
 	}
 
 	public static void showIcon(Context context) {
-		context.getPackageManager().setComponentEnabledSetting(getComponenetName(context), FLAG_SHOW, DONT_KILL_APP);
+		context.getPackageManager().setComponentEnabledSetting(getComponentName(context), FLAG_SHOW, DONT_KILL_APP);
 	}
 
 	/**
 	 * Both hideIcon and showIcon target this same component, so they always toggle one activity.
 	 */
-	public static ComponentName getComponenetName(Context context) {
+	public static ComponentName getComponentName(Context context) {
 		return new ComponentName(context, DEFAULT_ACTIVITY);
 	}
 }

@@ -17,18 +17,18 @@ public class UpdateManager {
         boolean ret = false;
         if (context != null) {
             final SharedPreferences preferences = context.getSharedPreferences("update_manager", Context.MODE_PRIVATE);
-            int previous_version = preferences.getInt("previous_version", -1);
+            int previousVersion = preferences.getInt("previous_version", -1);
             PackageInfo packageInfo = getPackageInfo(context);
             // packageInfo is null if the lookup failed, which throws NullPointerException here.
-            int current_version = packageInfo.versionCode;
+            int currentVersion = packageInfo.versionCode;
 
             // stores the version code on the first run,
             // skips when the version code is the same,
             // otherwise stores the new version code
-            if (previous_version == -1 || (current_version != previous_version && current_version > previous_version)) {
+            if (previousVersion == -1 || (currentVersion != previousVersion && currentVersion > previousVersion)) {
                 try {
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putInt("previous_version", current_version);
+                    editor.putInt("previous_version", currentVersion);
                     // apply() exists from API 9; older releases fall back to the synchronous
                     // commit().
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -42,7 +42,7 @@ public class UpdateManager {
             }
 
             // a newer version than the stored one has been installed
-            if (previous_version != -1 && current_version > previous_version) {
+            if (previousVersion != -1 && currentVersion > previousVersion) {
                 ret = true;
             }
         }

@@ -167,7 +167,7 @@ public class HelpItemView extends LinearLayout implements View.OnClickListener {
         // The MATCH_PARENT and WRAP_CONTENT constants are passed as raw measure specs, not built
         // with MeasureSpec.
         v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 0;
         v.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class HelpItemView extends LinearLayout implements View.OnClickListener {
                 // At the end the height returns to WRAP_CONTENT so later content changes resize
                 // the view; before that it grows linearly, e.g. 200 px target at 0.25 gives 50 px.
                 v.getLayoutParams().height = interpolatedTime == 1 ? LayoutParams.WRAP_CONTENT
-                        : (int) (targtetHeight * interpolatedTime);
+                        : (int) (targetHeight * interpolatedTime);
                 v.requestLayout();
             }
 
