@@ -11,9 +11,9 @@ public interface Launcher {
     public abstract String getTitle();
     public abstract int getBrandColor();
     /**
-     * Starts the launcher through the given context and returns nothing.
+     * Applies the icon pack by starting the launcher through the given context.
      */
-    public abstract void getIntent(Context context);
+    public abstract void apply(Context context);
 
     public abstract String getPackage();
 }

@@ -162,7 +162,7 @@ public class ApplyItemView extends FrameLayout implements View.OnClickListener {
                 IntentUtil.startMarketIntent(view.getContext(), mLauncherNode.getPackage());
             } else {
                 try {
-                    mLauncherNode.getIntent(view.getContext());
+                    mLauncherNode.apply(view.getContext());
                 } catch (Exception e) {
                     Timber.e(e, "onClick");
                 }

@@ -33,7 +33,7 @@ public class ActionLauncher implements Launcher {
      * Opens Action Launcher through its launch intent, which applies the pack named in the extra.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = context.getPackageManager().getLaunchIntentForPackage(getPackage());
         intent.putExtra("apply_icon_pack", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -33,7 +33,7 @@ public class AdwEx implements Launcher {
      * Applies the icon pack through ADW Ex's SET_THEME action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("org.adwfreak.launcher.SET_THEME");
         intent.putExtra("org.adwfreak.launcher.theme.NAME", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

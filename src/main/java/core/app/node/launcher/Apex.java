@@ -33,7 +33,7 @@ public class Apex implements Launcher {
      * Applies the icon pack through Apex's SET_THEME action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.anddoes.launcher.SET_THEME");
         intent.putExtra("com.anddoes.launcher.THEME_PACKAGE_NAME", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

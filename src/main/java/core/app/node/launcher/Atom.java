@@ -33,7 +33,7 @@ public class Atom implements Launcher {
      * Opens Atom's theme settings for the icon pack.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
         intent.putExtra("packageName", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

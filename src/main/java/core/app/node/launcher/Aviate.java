@@ -33,7 +33,7 @@ public class Aviate implements Launcher {
      * Applies the icon pack through Aviate's SET_THEME action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.tul.aviate.SET_THEME");
         intent.putExtra("THEME_PACKAGE", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

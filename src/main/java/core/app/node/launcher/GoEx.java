@@ -33,7 +33,7 @@ public class GoEx implements Launcher {
      * GO Launcher takes the theme as a broadcast; its launch intent is started afterwards to show it.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent theme = new Intent("com.gau.go.launcherex.MyThemes.mythemeaction");
         theme.putExtra("type", 1);
         theme.putExtra("pkgname", context.getPackageName());

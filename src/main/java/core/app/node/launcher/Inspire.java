@@ -33,7 +33,7 @@ public class Inspire implements Launcher {
      * Applies the icon pack through Inspire's APPLY_ICONS action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("bitpit.launcher.APPLY_ICONS");
         intent.putExtra("packageName", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

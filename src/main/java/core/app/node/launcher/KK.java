@@ -33,7 +33,7 @@ public class KK implements Launcher {
      * Applies the icon pack through KK's APPLY_ICON_THEME action, passing the app name as the theme name.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.kk.launcher.APPLY_ICON_THEME");
         intent.putExtra("com.kk.launcher.theme.EXTRA_PKG", context.getPackageName());
         intent.putExtra("com.kk.launcher.theme.EXTRA_NAME", context.getString(R.string.app_name));

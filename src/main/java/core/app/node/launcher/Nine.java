@@ -33,7 +33,7 @@ public class Nine implements Launcher {
      * Applies the icon pack through Nine's THEME action and asks it to open afterwards.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.gridappsinc.launcher.action.THEME");
         intent.putExtra("iconpkg", context.getPackageName());
         intent.putExtra("launch", true);

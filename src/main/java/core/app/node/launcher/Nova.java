@@ -33,7 +33,7 @@ public class Nova implements Launcher {
      * Applies the icon pack through Nova's APPLY_ICON_THEME action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("com.teslacoilsw.launcher.APPLY_ICON_THEME");
         intent.setPackage(getPackage());
         intent.putExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE", "GO");

@@ -33,7 +33,7 @@ public class SmartPro implements Launcher {
      * Applies the icon pack through Smart Launcher's setGSLTHEME action.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("ginlemon.smartlauncher.setGSLTHEME");
         intent.putExtra("package", context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

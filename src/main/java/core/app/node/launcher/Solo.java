@@ -33,7 +33,7 @@ public class Solo implements Launcher {
      * Applies the icon pack through Solo's APPLY_THEME action, passing the app name as the theme name.
      */
     @Override
-    public void getIntent(Context context) {
+    public void apply(Context context) {
         final Intent intent = new Intent("home.solo.launcher.free.APPLY_THEME");
         intent.putExtra("EXTRA_PACKAGENAME", context.getPackageName());
         intent.putExtra("EXTRA_THEMENAME", context.getString(R.string.app_name));
