@@ -31,8 +31,7 @@ import javax.inject.Inject;
  */
 public class HiddenMenuFragment extends Fragment {
     public static HiddenMenuFragment newInstance() {
-        HiddenMenuFragment fragment = new HiddenMenuFragment();
-        return fragment;
+        return new HiddenMenuFragment();
     }
 
     @Inject LayoutInflater layoutInflater;

@@ -60,7 +60,6 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Item item = mFragments.get(position);
-        return item.name;
+        return mFragments.get(position).name;
     }
 }

@@ -121,8 +121,7 @@ public abstract class BaseActivity extends ActionBarActivity implements OnBackSt
 
         // The update dialog is shown only on a fresh start, not on rotation or restore.
         if (savedInstanceState==null && UpdateManager.isUpdated(this)){
-            UpdatedDialog updatedDialog = new UpdatedDialog();
-            updatedDialog.show(getSupportFragmentManager(), UpdatedDialog.class.getSimpleName());
+            new UpdatedDialog().show(getSupportFragmentManager(), UpdatedDialog.class.getSimpleName());
         }
 
     }

@@ -21,8 +21,7 @@ public class ApplyTarget extends AbsTarget {
 	@Override
 	public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 		super.onBitmapLoaded(bitmap, loadedFrom);
-		ApplyTargetTask applyTargetTask = new ApplyTargetTask();
-		applyTargetTask.execute(bitmap);
+		new ApplyTargetTask().execute(bitmap);
 	}
 
 	@Override

@@ -25,8 +25,7 @@ public class SaveTarget extends AbsTarget {
 	@Override
 	public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 		super.onBitmapLoaded(bitmap, loadedFrom);
-		SaveTargetTask saveTargetTask = new SaveTargetTask();
-		saveTargetTask.execute(bitmap);
+		new SaveTargetTask().execute(bitmap);
 	}
 
 	@Override
