@@ -59,7 +59,6 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
     private View mProgress;
     private boolean mActionMode = false;
     private MatrixCursor mSearchInfo;
-    private MatrixCursor mFilteredSearchInfo;
     private CursorAdapter mSearchAdapter;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -195,7 +194,7 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
                     // for an empty source cursor or on any exception.
                     if (charSequence != null) {
                         try {
-                            mFilteredSearchInfo = new MatrixCursor(new String[]{"_id", "title", "search", "res"});
+                            MatrixCursor filteredSearchInfo = new MatrixCursor(new String[]{"_id", "title", "search", "res"});
                             String query = charSequence.toString().trim().toLowerCase();
 
                             if (mSearchInfo.moveToFirst()) {
@@ -210,10 +209,10 @@ public class IconListFragment extends Fragment implements SearchViewCompat.OnAct
                                             || search.equals(query.toLowerCase())
                                             || title.contains(query.toLowerCase())
                                             || title.equals(query.toLowerCase())) {
-                                        mFilteredSearchInfo.addRow(new String[]{mSearchInfo.getString(0), title, search, mSearchInfo.getString(3)});
+                                        filteredSearchInfo.addRow(new String[]{mSearchInfo.getString(0), title, search, mSearchInfo.getString(3)});
                                     }
                                 } while (mSearchInfo.moveToNext());
-                                return mFilteredSearchInfo;
+                                return filteredSearchInfo;
                             }
                         } catch (Exception e) {
                             Timber.e(e, "runQuery");
